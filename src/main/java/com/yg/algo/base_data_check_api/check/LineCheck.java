@@ -393,6 +393,9 @@ public class LineCheck {
         if (SWITCH_CLOSE_STOP == false) {
             return;
         }
+        if (CheckUtil.isBlankList(stopList)) {
+            return;
+        }
         Stop last = null;
         for (Stop current : stopList) {
             // Only non-decreasing pairs are tested, since decreasing pairs are already errors in
