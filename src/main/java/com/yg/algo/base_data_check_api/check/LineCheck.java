@@ -190,17 +190,17 @@ public class LineCheck {
         }
 
         // 缺少站名
-        List<Integer> list = new LinkedList<Integer>();
+        List<Integer> lackNameIndexList = new LinkedList<Integer>();
         for (int i = 0; i < stopList.size(); i++) {
             Stop s = stopList.get(i);
             if (CheckUtil.isBlankString(s.name)) {
-                list.add(s.index);
+                lackNameIndexList.add(s.index);
             }
         }
-        if (list.size() > 0) {
+        if (lackNameIndexList.size() > 0) {
             CheckResult result = new CheckResult(lineNo, lineName, direction,
-                    String.format("线路%s方向%d第%s站缺少站名", lineName, direction, CheckUtil.listToString(list)),
-                    String.format("format_stopname_lack_%s_%d_%s", lineNo, direction, CheckUtil.listToString(list)));
+                    String.format("线路%s方向%d第%s站缺少站名", lineName, direction, CheckUtil.listToString(lackNameIndexList)),
+                    String.format("format_stopname_lack_%s_%d_%s", lineNo, direction, CheckUtil.listToString(lackNameIndexList)));
             errList.add(result);
         }
         // 站点序号顺序错乱
@@ -279,20 +279,20 @@ public class LineCheck {
                 if (CheckUtil.isBlankString(stopName)) {
                     continue;
                 }
-                List<Integer> list2 = new LinkedList<Integer>();
-                list2.add(stopList.get(i).index);
+                List<Integer> repNameIndexList = new LinkedList<Integer>();
+                repNameIndexList.add(stopList.get(i).index);
                 for (int j = i + 1; j < stopList.size(); j++) {
                     if (stopName.equals(stopList.get(j).name)) {
-                        list2.add(stopList.get(j).index);
+                        repNameIndexList.add(stopList.get(j).index);
                         indexSet.add(j);
                     }
                 }
-                if (list2.size() > 1) {
+                if (repNameIndexList.size() > 1) {
                     warnList.add(new CheckResult(lineNo, lineName, direction,
                             String.format("线路%s方向%d第%s站站名相同均为%s", lineName, direction,
-                                    CheckUtil.listToString(list2), stopName),
+                                    CheckUtil.listToString(repNameIndexList), stopName),
                             String.format("format_stop_rep_name_%s_%d_%s_%s", lineNo, direction,
-                                    CheckUtil.listToString(list2), stopName)));
+                                    CheckUtil.listToString(repNameIndexList), stopName)));
 
                 }
             }
