@@ -77,7 +77,7 @@ public class LineCheck {
     }
 
     public static void checkWithFlag(Line line, List<CheckResult> errList, List<CheckResult> warnList) {
-        // Results are collected in local lists first, so the error gate above counts only this
+        // Results are collected in local lists first, so the error gate below counts only this
         // line's errors and not entries already in the caller's lists.
         List<CheckResult> tempErrList = new LinkedList<CheckResult>();
         List<CheckResult> tempWarnList = new LinkedList<CheckResult>();
