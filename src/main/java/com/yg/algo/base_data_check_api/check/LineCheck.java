@@ -38,8 +38,6 @@ public class LineCheck {
     public static double CLOSE_STOP_THRESHOLD_M = 100;
     public static boolean SWITCH_REP_STOP_NAME = true;
     public static boolean SWITCH_INVERTED_STOP = true;// 警报站点倒序
-
-    // [站点偏移]
     public static boolean SWITCH_DEVIATED_STOP = true;// 警报站点过远
     public static boolean SWITCH_CLOSE_STOP = true;// 警报站点里程相近
 
